@@ -1,0 +1,22 @@
+// Stand-in for the game's ParticleManager: creates particles, holds the added ones and ticks them.
+package net.minecraft;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class class_702 {
+    public final List<class_703> particles = new ArrayList<>();
+
+    public class_703 method_3056(class_2394 effect, double x, double y, double z, double vx, double vy, double vz) {
+        return new class_703(effect, x, y, z, vx, vy, vz);
+    }
+
+    public void method_3058(class_703 particle) {
+        particles.add(particle);
+    }
+
+    public void tick() {
+        particles.forEach(class_703::tick);
+        particles.removeIf(p -> !p.method_3086());
+    }
+}
