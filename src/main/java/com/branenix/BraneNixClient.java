@@ -7,6 +7,7 @@ import com.branenix.color.FxState;
 import com.branenix.color.MotionBlur;
 import com.branenix.color.Renderer;
 import com.branenix.color.Shaders;
+import com.branenix.gui.BraneNixScreen;
 import com.branenix.mixin.GameRendererAccessor;
 
 import java.util.HashMap;
@@ -15,7 +16,9 @@ import java.util.Map;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientLifecycleEvents;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
+import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
 import net.minecraft.class_2960;
+import net.minecraft.class_304;
 import net.minecraft.class_310;
 
 public class BraneNixClient implements ClientModInitializer {
@@ -26,12 +29,16 @@ public class BraneNixClient implements ClientModInitializer {
      * id every frame.
      */
     private static final Map<String, class_2960> IDS = new HashMap<>();
+    /** Opens the root menu; V by default. */
+    private static class_304 openMenu;
 
     @Override
     public void onInitializeClient() {
         // Loads before the tick handler is registered, so the first tick already sees the saved
         // values.
         VisualsConfig.load();
+        openMenu = KeyBindingHelper.registerKeyBinding(
+                new class_304("key.branenix.open", 86, "key.categories.branenix"));
         ClientTickEvents.END_CLIENT_TICK.register(BraneNixClient::tick);
         ClientLifecycleEvents.CLIENT_STOPPING.register(client -> VisualsConfig.save());
     }
@@ -56,6 +63,7 @@ public class BraneNixClient implements ClientModInitializer {
     }
 
     private static void tick(class_310 mc) {
+        while (openMenu.method_1436()) mc.method_1507(new BraneNixScreen(mc.field_1755));
         // Nothing can run until the game renderer exists, since the post-effect slot lives on it.
         if (mc.field_1773 == null) return;
         if (mc.field_1755 == null) {
