@@ -76,6 +76,8 @@ public final class FxState {
      * update() stops emitting old lights. WindParticles still ticks either way.
      */
     public static void tick(class_310 mc) {
+        // Without the fx pass nothing else updates the wind that steers the particles.
+        if (!Shaders.isActive()) update();
         WindParticles.tick(mc);
         if (mc.field_1687 == null || mc.field_1724 == null || !Shaders.isActive()
                 || Shaders.CL_STRENGTH.get() <= 0f) {
