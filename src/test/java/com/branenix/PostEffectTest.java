@@ -6,10 +6,13 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.branenix.color.ColorGrading;
+import com.branenix.color.EditMode;
 import com.branenix.color.MotionBlur;
+import com.branenix.color.Shaders;
 import com.mojang.blaze3d.buffers.GpuBuffer;
 
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
@@ -71,18 +74,34 @@ class PostEffectTest {
     }
 
     @Test
-    void gradingAndBlurShareOneEffectWithABlockEach() {
+    void eachCombinationOfTabsGivesOneEffectWithAPassAndBlockEach() {
         Game game = new Game(dir);
-        ColorGrading.EXPOSURE.set(0.5f);
-        MotionBlur.setEnabled(true);
-        game.run("tick");
-        assertEquals(class_2960.method_60655("branenix", "fx_gb"), game.effect());
-        List<class_283> passes = game.mc.render();
-        assertEquals(List.of("branenix:post/grade", "branenix:post/blur", "minecraft:post/blit"),
-                passes.stream().map(class_283::fragmentShader).toList());
-        assertEquals(Set.of("GradeConfig"), passes.get(0).uniformBuffers().keySet());
-        assertEquals(Set.of("BlurConfig"), passes.get(1).uniformBuffers().keySet());
-        assertEquals(0.5f, passes.get(0).uniformBuffers().get("GradeConfig").floats()[0]);
-        assertEquals(12, passes.get(1).uniformBuffers().get("BlurConfig").floats().length);
+        Shaders.CL_STRENGTH.set(1f);
+        // Bits in the id's letter order g, s, e, b; the passes run fx, grade, edit, blur, then the blit.
+        String[] letters = {"g", "s", "e", "b"};
+        String[] shaders = {"grade", "fx", "edit", "blur"};
+        String[] blocks = {"GradeConfig", "FxConfig", "EditConfig", "BlurConfig"};
+        int[] passOrder = {1, 0, 2, 3};
+        for (int mask = 1; mask < 16; mask++) {
+            ColorGrading.EXPOSURE.set((mask & 1) != 0 ? 0.5f : 0f);
+            Shaders.setEnabled((mask & 2) != 0);
+            EditMode.setEnabled((mask & 4) != 0);
+            MotionBlur.setEnabled((mask & 8) != 0);
+            game.run("tick");
+            StringBuilder id = new StringBuilder("fx_");
+            for (int i = 0; i < 4; i++) if ((mask & 1 << i) != 0) id.append(letters[i]);
+            assertEquals(class_2960.method_60655("branenix", id.toString()), game.effect());
+
+            List<class_283> passes = game.mc.render();
+            List<String> expected = new ArrayList<>();
+            int p = 0;
+            for (int i : passOrder) {
+                if ((mask & 1 << i) == 0) continue;
+                expected.add("branenix:post/" + shaders[i]);
+                assertEquals(Set.of(blocks[i]), passes.get(p++).uniformBuffers().keySet());
+            }
+            expected.add("minecraft:post/blit");
+            assertEquals(expected, passes.stream().map(class_283::fragmentShader).toList());
+        }
     }
 }
