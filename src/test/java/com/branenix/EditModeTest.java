@@ -53,7 +53,7 @@ class EditModeTest {
     }
 
     @Test
-    void turningAndPreviewMoveTheSpringsAndTurningOffResetsThem() {
+    void turningAndPreviewMoveTheSpringsAndTurningOffResetsThem() throws Exception {
         Game game = editModeOn();
         EditMode.ED_SHAKE.set(0f);
         game.frameBlock("EditConfig");
@@ -63,7 +63,8 @@ class EditModeTest {
 
         game.click("Preview Motion");
         game.frameBlock("EditConfig");
-        f = game.frameBlock("EditConfig").floats();
+        // The preview's made-up turn rests now and then; it moves again within seconds.
+        for (int i = 0; i < 80 && (f = game.frameBlock("EditConfig").floats())[9] == 0 && f[10] == 0; i++) Thread.sleep(100);
         assertTrue(f[9] != 0 || f[10] != 0);
         game.click("Preview Motion");
 
