@@ -7,7 +7,7 @@ public final class class_1972 {
     public static final class_5321<class_1959> field_9471 = new class_5321<>("swamp");
     public static final class_5321<class_1959> field_38748 = new class_5321<>("mangrove_swamp");
 
-    public static final Map<String, Float> TEMPERATURES = Map.ofEntries(
+    private static final Map<String, Float> TEMPERATURES = Map.ofEntries(
             Map.entry("plains", 0.8f), Map.entry("swamp", 0.8f), Map.entry("mangrove_swamp", 0.8f),
             Map.entry("snowy_plains", 0f), Map.entry("ice_spikes", 0f), Map.entry("snowy_taiga", -0.5f),
             Map.entry("frozen_peaks", -0.7f), Map.entry("taiga", 0.25f), Map.entry("forest", 0.7f),

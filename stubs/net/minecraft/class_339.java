@@ -21,10 +21,6 @@ public abstract class class_339 implements class_364 {
         return message;
     }
 
-    public class_7919 getTooltip() {
-        return tooltip;
-    }
-
     public void method_25355(class_2561 message) {
         this.message = message;
     }
