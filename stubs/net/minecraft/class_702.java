@@ -1,4 +1,5 @@
-// Stand-in for the game's ParticleManager: creates particles, holds the added ones and ticks them.
+// Stand-in for the game's ParticleManager: creates particles, holds the added ones and ticks them. As in the game,
+// adding a particle by its effect creates it and adds it.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -8,7 +9,9 @@ public class class_702 {
     public final List<class_703> particles = new ArrayList<>();
 
     public class_703 method_3056(class_2394 effect, double x, double y, double z, double vx, double vy, double vz) {
-        return new class_703(effect, x, y, z, vx, vy, vz);
+        class_703 particle = new class_703(effect, x, y, z, vx, vy, vz);
+        method_3058(particle);
+        return particle;
     }
 
     public void method_3058(class_703 particle) {

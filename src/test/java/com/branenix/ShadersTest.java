@@ -85,6 +85,7 @@ class ShadersTest {
         game.run("tick");
         List<class_703> spawned = List.copyOf(game.mc.field_1713.particles);
         assertFalse(spawned.isEmpty());
+        assertEquals(spawned.size(), spawned.stream().distinct().count(), "each particle is added once");
         for (class_703 p : spawned) assertEquals(0xFF007C00, ((class_9381) p.effect).color());
 
         game.run("tick");

@@ -117,10 +117,9 @@ public final class WindParticles {
             class_703 p = mc.field_1713.method_3056(
                     effect, x, y, z,
                     0.0, -0.03, 0.0);
-            // The spawn call can return null, and only particles actually created get added and
-            // tracked.
+            // The spawn call adds the particle it creates and can return null; only particles
+            // actually created get tracked.
             if (p != null) {
-                mc.field_1713.method_3058(p);
                 TRACKED.add(new Tracked(p, RNG.nextFloat()));
             }
         }
