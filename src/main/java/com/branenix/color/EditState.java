@@ -91,10 +91,9 @@ public final class EditState {
         float dYaw = 0f, dPitch = 0f;
         class_746 p = mc.field_1724;
         if (EditMode.preview) {
-            double ph = time;
-            double gate = Math.max(0.0, Math.sin(ph * 0.6) + 0.3);
-            dYaw = (float) (5.0 * Math.sin(ph * 2.1) * gate);
-            dPitch = (float) (2.0 * Math.cos(ph * 1.7) * gate);
+            double gate = Math.max(0.0, Math.sin(time * 0.6) + 0.3);
+            dYaw = (float) (5.0 * Math.sin(time * 2.1) * gate);
+            dPitch = (float) (2.0 * Math.cos(time * 1.7) * gate);
             // Clearing hasLast makes leaving preview skip one delta, so there is no jump from a
             // stale yaw.
             hasLast = false;
@@ -113,7 +112,7 @@ public final class EditState {
             hasLast = false;
         }
 
-        float fovV = ((Integer) mc.field_1690.method_41808().method_41753()).intValue();
+        float fovV = mc.field_1690.method_41808().method_41753().intValue();
         // The height is floored at 1, so a minimized window never divides by zero.
         aspect = (float) mc.method_22683().method_4489() / Math.max(1, mc.method_22683().method_4506());
         // Horizontal FOV from vertical. For 70 degrees at 16:9: tan(35°)*1.778 ≈ 1.245, giving

@@ -278,7 +278,7 @@ public final class FxState {
         float targetUw = player.method_5777(class_3486.field_15517) ? 1f : 0f;
         underwater += (targetUw - underwater) * Math.min(1f, dt * 6.0f);
         // Counted from y 63 even when the camera is not in water, and clamped to 0..64.
-        uwDepth = class_3532.method_15363((63f - (float) camY), 0f, 64f);
+        uwDepth = class_3532.method_15363(63f - camY, 0f, 64f);
 
         // ---- depth of field focus (smoothed autofocus) ----
         float targetFocus;
@@ -316,19 +316,18 @@ public final class FxState {
         // held lights (main + off hand), every frame so they track the player
         float hhStr = Shaders.HH_STRENGTH.get();
         if (hhStr > 0f) {
-            class_746 lp = mc.field_1724;
             float flick = (class_3532.method_15374(time * 13.1f) + class_3532.method_15374(time * 7.3f + 1.7f)
                     + class_3532.method_15374(time * 23.9f)) / 3f;
             for (int hand = 0; hand < 2; hand++) {
-                class_1799 held = hand == 0 ? lp.method_6047() : lp.method_6079();
+                class_1799 held = hand == 0 ? player.method_6047() : player.method_6079();
                 int e = heldEmission(held);
                 if (e <= 0) continue;
                 float side = hand == 0 ? 0.3f : -0.3f;
                 // Fixed slots, so held lights never clash with the at most 6 scanned ones.
                 int s = 6 + hand; // slots 6,7 reserved for held lights
-                lightPos[s * 4] = (float) camX + fwdX * 0.5f + rightX * side;
-                lightPos[s * 4 + 1] = (float) camY + fwdY * 0.5f - 0.3f;
-                lightPos[s * 4 + 2] = (float) camZ + fwdZ * 0.5f + rightZ * side;
+                lightPos[s * 4] = camX + fwdX * 0.5f + rightX * side;
+                lightPos[s * 4 + 1] = camY + fwdY * 0.5f - 0.3f;
+                lightPos[s * 4 + 2] = camZ + fwdZ * 0.5f + rightZ * side;
                 lightPos[s * 4 + 3] = e * 0.6f * Shaders.HH_RADIUS.get();
                 float[] c = heldColor(held);
                 lightCol[s * 4] = c[0]; lightCol[s * 4 + 1] = c[1]; lightCol[s * 4 + 2] = c[2];
