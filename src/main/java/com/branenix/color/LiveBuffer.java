@@ -25,9 +25,9 @@ public final class LiveBuffer {
     public static final LiveBuffer BLUR = new LiveBuffer(
             "BlurConfig", 48, null, MotionBlur::pack);
     public static final LiveBuffer FX = new LiveBuffer(
-            "FxConfig", 704, null, FxPack::pack);
+            "FxConfig", FxPack.SIZE, null, FxPack::pack);
     public static final LiveBuffer EDIT = new LiveBuffer(
-            "EditConfig", 176, null, EditPack::pack);
+            "EditConfig", EditPack.SIZE, null, EditPack::pack);
 
     public static final List<LiveBuffer> ALL = List.of(GRADE, BLUR, FX, EDIT);
 
