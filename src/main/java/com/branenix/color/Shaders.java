@@ -1,5 +1,6 @@
 package com.branenix.color;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public final class Shaders {
@@ -10,7 +11,7 @@ public final class Shaders {
      * Integer.MAX_VALUE bumps, so callers should compare it for inequality, not order. Both fields
      * are plain statics with no synchronization.
      */
-    private static int v = 0;
+    private static int version = 0;
     private static boolean enabled = false;
 
     public record Group(String name, List<Feature> features) {}
@@ -256,13 +257,13 @@ public final class Shaders {
      * Changing the returned list does not affect GROUPS.
      */
     public static List<Setting> allSettings() {
-        java.util.List<Setting> all = new java.util.ArrayList<>();
+        List<Setting> all = new ArrayList<>();
         for (Group g : GROUPS) for (Feature f : g.features()) all.addAll(f.settings());
         return all;
     }
 
-    public static void bump() { v++; }
-    public static int version() { return v; }
+    public static void bump() { version++; }
+    public static int version() { return version; }
 
     public static boolean isEnabled() { return enabled; }
     /**

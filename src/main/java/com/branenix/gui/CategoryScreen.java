@@ -68,12 +68,12 @@ public class CategoryScreen extends BaseScreen {
      * Reset is scoped to the group while the toggle is global, so turning it off here affects
      * every group.
      */
-    public static CategoryScreen shaderGroup(class_437 parent, com.branenix.color.Shaders.Group group) {
+    public static CategoryScreen shaderGroup(class_437 parent, Shaders.Group group) {
         // The toggle switches all shaders; reset only clears this group.
         return new CategoryScreen(parent, "Shaders : " + group.name(), group.features(),
-                "Shaders", com.branenix.color.Shaders::isEnabled,
-                com.branenix.color.Shaders::setEnabled,
-                () -> com.branenix.color.Shaders.resetGroup(group), false);
+                "Shaders", Shaders::isEnabled,
+                Shaders::setEnabled,
+                () -> Shaders.resetGroup(group), false);
     }
 
     public static CategoryScreen editMode(class_437 parent) {
