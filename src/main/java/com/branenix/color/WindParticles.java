@@ -80,7 +80,7 @@ public final class WindParticles {
             return;
         }
 
-        boolean snow = Shaders.WP_TYPE.get() > 0.5F;
+        boolean spores = Shaders.WP_TYPE.get() > 0.5F;
         class_2338 center = mc.field_1724.method_24515();
         // At least one batch per tick once amount is positive; for example amount 0.3 rounds 1.2
         // to 1, and amount 1.0 gives 4.
@@ -93,7 +93,7 @@ public final class WindParticles {
             double y;
             class_2394 effect;
 
-            if (snow) {
+            if (spores) {
                 // Spores float somewhere 1 to 7 blocks above the player.
                 y = center.method_10264() + 1.0 + RNG.nextDouble() * 6.0;
                 effect = class_2398.field_28803;
