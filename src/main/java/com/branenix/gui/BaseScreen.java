@@ -19,7 +19,7 @@ public abstract class BaseScreen extends class_437 {
     }
 
     /**
-     * Width 9 is the text line height; the title sits 15 pixels from the top, centered.
+     * Height 9 is the text line height; the title sits 15 pixels from the top, centered.
      */
     protected void addTitle() {
         int w = field_22793.method_27525(field_22785);

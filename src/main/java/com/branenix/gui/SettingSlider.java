@@ -20,7 +20,7 @@ public class SettingSlider extends class_357 {
     protected void method_25346() {
         if (setting == null) {
             // The superclass constructor may invoke this override before setting is assigned.
-            return; // can be called once before the field is assigned
+            return;
         }
         method_25355(class_2561.method_43470(setting.label + ": " + setting.display()));
     }
